@@ -1,0 +1,7 @@
+package com.eldarix.compasspro;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class DataBindingInfo {
+}

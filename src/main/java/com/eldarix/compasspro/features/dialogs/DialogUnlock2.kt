@@ -66,7 +66,7 @@ class DialogUnlock2 : AppCompatActivity(), PurchasesUpdatedListener {
         setContentView(R.layout.activity_dialog_unlock2)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-        val iconPro = findViewById<AppCompatImageView>(R.id.iconCloseD)
+        val iconPro = findViewById<AppCompatImageView>(R.id.icon_closeD)
         iconPro.setOnClickListener {
             finish()
         }

@@ -1,0 +1,95 @@
+package com.eldarix.compasspro.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldarix.compasspro.BR;
+import com.eldarix.compasspro.R;
+import com.eldarix.compasspro.features.custom.CustomCompassListener;
+
+public class FragmentCustomCompassBindingImpl extends FragmentCustomCompassBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.rv_custom_compass, 2);
+  }
+
+  /** android:onClick="@{() -> listener.onDone()}" on btn_done. */
+  private final View.OnClickListener mCallback1 = v -> {
+    CustomCompassListener listener = mListener;
+    if (listener != null) {
+      listener.onDone();
+    }
+  };
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public FragmentCustomCompassBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private FragmentCustomCompassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (TextView) bindings[1], (RecyclerView) bindings[2]);
+    this.btnDone.setTag(null);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.listener == variableId) {
+      setListener((CustomCompassListener) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setListener(@Nullable CustomCompassListener listener) {
+    this.mListener = listener;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.listener);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x2L) != 0) {
+      this.btnDone.setOnClickListener(mCallback1);
+    }
+  }
+}

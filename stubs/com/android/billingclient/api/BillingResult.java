@@ -1,0 +1,14 @@
+/* Part of the Play Billing stand-in (see BillingClient): a response code. */
+package com.android.billingclient.api;
+
+public final class BillingResult {
+  private final int responseCode;
+
+  BillingResult(int responseCode) {
+    this.responseCode = responseCode;
+  }
+
+  public int getResponseCode() {
+    return responseCode;
+  }
+}

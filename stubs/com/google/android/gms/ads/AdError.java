@@ -1,0 +1,5 @@
+/* Part of the Google Mobile Ads stand-in (see AdRequest): why an ad failed. */
+package com.google.android.gms.ads;
+
+public class AdError {
+}

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding for fragment_compass: the compass image, which the code fills.
  */
-public abstract class FragmentCompassBinding extends ViewDataBinding {
+public abstract class FragmentCompassBinding extends BaseDataBinding {
   @NonNull
   public final ImageView ivCompass;
 

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarix.compasspro.features.custom.CustomCompassListener;
@@ -15,7 +14,7 @@ import com.eldarix.compasspro.features.custom.CustomCompassListener;
  * Data binding for fragment_custom_compass: the skin list and a Done control that calls the
  * listener variable's onDone().
  */
-public abstract class FragmentCustomCompassBinding extends ViewDataBinding {
+public abstract class FragmentCustomCompassBinding extends BaseDataBinding {
   @NonNull
   public final TextView btnDone;
 

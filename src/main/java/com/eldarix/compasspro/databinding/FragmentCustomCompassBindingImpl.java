@@ -28,33 +28,13 @@ public class FragmentCustomCompassBindingImpl extends FragmentCustomCompassBindi
     }
   };
 
-  private long mDirtyFlags = 0xffffffffffffffffL;
-
   public FragmentCustomCompassBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private FragmentCustomCompassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[1], (RecyclerView) bindings[2]);
-    this.btnDone.setTag(null);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x2L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+    bindViews(bindings, root);
   }
 
   @Override
@@ -69,26 +49,13 @@ public class FragmentCustomCompassBindingImpl extends FragmentCustomCompassBindi
   @Override
   public void setListener(@Nullable CustomCompassListener listener) {
     this.mListener = listener;
-    synchronized (this) {
-      mDirtyFlags |= 0x1L;
-    }
     notifyPropertyChanged(BR.listener);
-    super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    markDirty(0x1L);
   }
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags;
-    synchronized (this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-    if ((dirtyFlags & 0x2L) != 0) {
+    if ((takeDirtyFlags() & 0x2L) != 0) {
       this.btnDone.setOnClickListener(mCallback1);
     }
   }

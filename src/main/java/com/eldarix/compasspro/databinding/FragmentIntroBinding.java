@@ -2,12 +2,10 @@ package com.eldarix.compasspro.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Data binding for fragment_intro, which binds no views or variables.
  */
-public abstract class FragmentIntroBinding extends ViewDataBinding {
+public abstract class FragmentIntroBinding extends BaseDataBinding {
   protected FragmentIntroBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

@@ -6,14 +6,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 import com.eldarix.compasspro.datas.CustomCompass;
 
 /**
  * Data binding for item_custom_compass: a skin's image and a lock mark shown while it is locked.
  */
-public abstract class ItemCustomCompassBinding extends ViewDataBinding {
+public abstract class ItemCustomCompassBinding extends BaseDataBinding {
   @NonNull
   public final ImageView ivCompass;
 

@@ -1,10 +1,12 @@
 package com.eldarix.compasspro
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.eldarix.compasspro.features.TestSubActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,13 +16,18 @@ import org.robolectric.RuntimeEnvironment
 /** The app's start: the manifest's launcher activity under Robolectric; it prints what its window shows. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @Before
+    fun setUp() = Stores.reset()
+
     @Test
     fun launcherActivityShowsTheOfferScreen() {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(TestSubActivity::class.java, launch).setup().get()
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(launch.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(launcher, launch).setup().get()
         printVisible(activity.findViewById(android.R.id.content), "")
-        assertEquals(TestSubActivity::class.java.name, launch.component!!.className)
+        assertEquals(TestSubActivity::class.java, activity.javaClass)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.test1).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnTrail1).visibility)
         assertEquals("7", activity.findViewById<TextView>(R.id.textCountDown).text)

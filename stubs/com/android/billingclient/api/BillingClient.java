@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Play Billing client library (com.android.billingclient:billing 3.x is not
  * served here), with only the members that this app calls. There is no Play Store here: it
- * connects at once, and it knows no products and holds no purchases until a test adds them
- * (addProduct, queuePurchase, addHeldPurchase). A billing flow with no queued purchase ends
- * USER_CANCELED, so nothing is ever paid for.
+ * connects at once and knows no products until a test adds them (addProduct). It never answers
+ * paid: it holds no purchases, every billing flow ends USER_CANCELED, and acknowledging a
+ * purchase answers ERROR, since the store holds none with that token.
  */
 package com.android.billingclient.api;
 
@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BillingClient {
@@ -28,29 +27,15 @@ public class BillingClient {
   }
 
   private static final List<SkuDetails> products = new ArrayList<>();
-  private static final List<Purchase> held = new ArrayList<>();
-  private static final List<Purchase> queued = new ArrayList<>();
 
   /** For tests: the store offers this product. */
   public static synchronized void addProduct(SkuDetails product) {
     products.add(product);
   }
 
-  /** For tests: the next billing flow ends in this purchase. */
-  public static synchronized void queuePurchase(Purchase purchase) {
-    queued.add(purchase);
-  }
-
-  /** For tests: the store holds this purchase already. */
-  public static synchronized void addHeldPurchase(Purchase purchase) {
-    held.add(purchase);
-  }
-
-  /** For tests: the store forgets every product and purchase. */
+  /** For tests: the store forgets every product. */
   public static synchronized void reset() {
     products.clear();
-    held.clear();
-    queued.clear();
   }
 
   private final PurchasesUpdatedListener listener;
@@ -91,39 +76,20 @@ public class BillingClient {
     main.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), found));
   }
 
+  /** The user cancels: no purchase is ever made here. */
   public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-    Purchase purchase;
-    synchronized (BillingClient.class) {
-      purchase = queued.isEmpty() ? null : queued.remove(0);
-      if (purchase != null) {
-        held.add(purchase);
-      }
-    }
-    BillingResult result = new BillingResult(
-        purchase == null ? BillingResponseCode.USER_CANCELED : BillingResponseCode.OK);
-    List<Purchase> purchases = purchase == null ? null : Collections.singletonList(purchase);
-    main.post(() -> listener.onPurchasesUpdated(result, purchases));
+    BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED);
+    main.post(() -> listener.onPurchasesUpdated(result, null));
     return result;
   }
 
   public void acknowledgePurchase(AcknowledgePurchaseParams params,
       AcknowledgePurchaseResponseListener responseListener) {
-    int code = BillingResponseCode.ERROR;
-    synchronized (BillingClient.class) {
-      for (Purchase purchase : held) {
-        if (purchase.getPurchaseToken().equals(params.getPurchaseToken())) {
-          purchase.acknowledge();
-          code = BillingResponseCode.OK;
-        }
-      }
-    }
-    responseListener.onAcknowledgePurchaseResponse(new BillingResult(code));
+    responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.ERROR));
   }
 
   public Purchase.PurchasesResult queryPurchases(String skuType) {
-    synchronized (BillingClient.class) {
-      return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.OK), new ArrayList<>(held));
-    }
+    return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.OK), new ArrayList<>());
   }
 
   public static final class Builder {

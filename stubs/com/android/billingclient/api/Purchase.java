@@ -1,6 +1,7 @@
 /*
  * Part of the Play Billing stand-in (see BillingClient): a purchase read from its JSON
- * (productId, purchaseState as a PurchaseState value, purchaseToken), with its signature.
+ * (productId, purchaseState as a PurchaseState value, purchaseToken, acknowledged), with its
+ * signature.
  */
 package com.android.billingclient.api;
 
@@ -18,7 +19,6 @@ public class Purchase {
   private final String originalJson;
   private final String signature;
   private final JSONObject json;
-  private volatile boolean acknowledged;
 
   public Purchase(String originalJson, String signature) throws JSONException {
     this.originalJson = originalJson;
@@ -47,11 +47,7 @@ public class Purchase {
   }
 
   public boolean isAcknowledged() {
-    return acknowledged;
-  }
-
-  void acknowledge() {
-    acknowledged = true;
+    return json.optBoolean("acknowledged", false);
   }
 
   public static class PurchasesResult {

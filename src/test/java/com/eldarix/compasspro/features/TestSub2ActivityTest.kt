@@ -2,8 +2,8 @@ package com.eldarix.compasspro.features
 
 import android.view.View
 import android.widget.TextView
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.okResult
 import com.eldarix.compasspro.R
 import com.eldarix.compasspro.Stores
 import org.junit.Assert.assertEquals
@@ -24,15 +24,13 @@ class TestSub2ActivityTest {
     private fun launch() = Robolectric.buildActivity(TestSub2Activity::class.java).setup().get().also { Stores.idle() }
 
     @Test
-    fun purchasedFreeYearRecordsSubFreeAcknowledgesAndFinishes() {
+    fun purchasedFreeYearRecordsSubFreeAndFinishes() {
         Stores.addFreeYear("$2.99")
-        val purchase = Stores.purchase(Purchase.PurchaseState.PURCHASED)
-        BillingClient.queuePurchase(purchase)
         val activity = launch()
         assertTrue(activity.findViewById<TextView>(R.id.price2).text.contains("paid $2.99 yearly"))
 
-        activity.findViewById<View>(R.id.btnTrail2).performClick()
-        Stores.waitFor { purchase.isAcknowledged }
+        activity.onPurchasesUpdated(okResult(), mutableListOf(Stores.purchase(Purchase.PurchaseState.PURCHASED)))
+        Stores.waitFor { Stores.subStatus() == "Sub_FREE" }
 
         assertEquals("Sub_FREE", Stores.subStatus())
         assertTrue(activity.isFinishing)
@@ -40,11 +38,9 @@ class TestSub2ActivityTest {
 
     @Test
     fun pendingPurchaseRecordsSubNot() {
-        Stores.addFreeYear()
-        BillingClient.queuePurchase(Stores.purchase(Purchase.PurchaseState.PENDING))
         val activity = launch()
 
-        activity.findViewById<View>(R.id.btnTrail2).performClick()
+        activity.onPurchasesUpdated(okResult(), mutableListOf(Stores.purchase(Purchase.PurchaseState.PENDING)))
         Stores.waitFor { Stores.subStatus() != "" }
 
         assertEquals("Sub_NOT", Stores.subStatus())

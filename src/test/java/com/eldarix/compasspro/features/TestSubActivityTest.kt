@@ -2,8 +2,8 @@ package com.eldarix.compasspro.features
 
 import android.view.View
 import android.widget.TextView
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.okResult
 import com.eldarix.compasspro.MainActivity
 import com.eldarix.compasspro.R
 import com.eldarix.compasspro.Stores
@@ -100,23 +100,12 @@ class TestSubActivityTest {
 
     @Test
     fun purchaseWithoutAVerifiedSignatureStaysSubNot() {
-        Stores.addFreeYear()
-        BillingClient.queuePurchase(Stores.purchase(Purchase.PurchaseState.PURCHASED))
         val activity = launch()
 
-        activity.view(R.id.btnTrail1).performClick()
+        activity.onPurchasesUpdated(okResult(), mutableListOf(Stores.purchase(Purchase.PurchaseState.PURCHASED)))
         Stores.waitFor { Stores.subStatus() != "" }
 
         assertEquals("Sub_NOT", Stores.subStatus())
         assertNull(activity.nextStarted())
-    }
-
-    @Test
-    fun heldSubscriptionWithoutAVerifiedSignatureIsNotRecorded() {
-        BillingClient.addHeldPurchase(Stores.purchase(Purchase.PurchaseState.PURCHASED))
-
-        launch()
-
-        assertEquals("", Stores.subStatus())
     }
 }

@@ -34,8 +34,8 @@ class CustomCompassFragment : BaseBottomSheet<FragmentCustomCompassBinding>(),
     private lateinit var adapter: CustomCompassAdapter
     private lateinit var itemSelected: CustomCompass
     /**
-     * Index written as "Position" on Done. Only getItemSelected sets it, so it stays 0 until an
-     * item is clicked.
+     * Index written as "Position" on Done and selected when the list is rebuilt on resume. It
+     * starts as the saved "Position"; getItemSelected moves it when an item is clicked.
      */
     private var lastPosition = 0
     var position = 0
@@ -65,6 +65,7 @@ class CustomCompassFragment : BaseBottomSheet<FragmentCustomCompassBinding>(),
         val resId = resources.getIdentifier(currentResId, "drawable", requireActivity().packageName)
         //Set selected current data
         itemSelected = CustomCompass(resId, true)
+        lastPosition = currentPosition
         adapter = CustomCompassAdapter(currentPosition, this@CustomCompassFragment)//Creat New Adapter
         adapter.submitList(loadCustomCompass())
         binding.rvCustomCompass.adapter = adapter//Set Adapter
@@ -127,13 +128,13 @@ class CustomCompassFragment : BaseBottomSheet<FragmentCustomCompassBinding>(),
         // Must run before loadCustomCompass, which reads listPosition to mark unlocked items.
         checkPosition()
         // Rebuilt on every resume so unlocks made in DialogUnlock2 show once it closes.
-        adapter = CustomCompassAdapter(position, this@CustomCompassFragment)//Creat New Adapter
+        adapter = CustomCompassAdapter(lastPosition, this@CustomCompassFragment)//Creat New Adapter
         adapter.submitList(loadCustomCompass())
         binding.rvCustomCompass.adapter = adapter//Set Adapter
         //position item scroll to
         if (binding.rvCustomCompass.layoutManager is LinearLayoutManager) {
             (binding.rvCustomCompass.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
-                position,
+                lastPosition,
                 0
             )
         }

@@ -142,6 +142,24 @@ class CustomCompassFragmentTest {
     }
 
     @Test
+    fun theSavedOrClickedSkinStaysSelectedThroughResumeAndDone() {
+        Application.prefHelper.pref(Stores.context, "Compass").edit()
+            .putString("Name", "ic_compass_2").putInt("Position", 2).commit()
+        val picker = openPicker()
+        assertTrue(picker.row(2).isSelected)
+        picker.done()
+        val prefs = Application.prefHelper.pref(activity, "Compass")
+        assertEquals("ic_compass_2", prefs.getString("Name", null))
+        assertEquals(2, prefs.getInt("Position", -1))
+
+        val again = openPicker()
+        again.row(1).performClick()
+        controller.pause().resume()
+        assertTrue(again.row(1).isSelected)
+        assertFalse(again.row(2).isSelected)
+    }
+
+    @Test
     fun dismissingWithoutDoneRefreshesButSavesNothing() {
         openPicker().dialog!!.cancel()
         Stores.idle()

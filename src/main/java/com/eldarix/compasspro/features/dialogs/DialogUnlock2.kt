@@ -66,8 +66,8 @@ class DialogUnlock2 : AppCompatActivity(), PurchasesUpdatedListener {
         setContentView(R.layout.activity_dialog_unlock2)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-        val iconPro = findViewById<AppCompatImageView>(R.id.icon_closeD)
-        iconPro.setOnClickListener {
+        val iconClose = findViewById<AppCompatImageView>(R.id.icon_closeD)
+        iconClose.setOnClickListener {
             finish()
         }
 
@@ -147,7 +147,7 @@ class DialogUnlock2 : AppCompatActivity(), PurchasesUpdatedListener {
 
         val btnWatchVideo = findViewById<ImageView>(R.id.btnWatch)
         btnWatchVideo.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (rewardedAd!!.isLoaded) {
                     val adCallback = object : RewardedAdCallback() {
                         override fun onRewardedAdOpened() {
@@ -193,10 +193,10 @@ class DialogUnlock2 : AppCompatActivity(), PurchasesUpdatedListener {
             .setType(BillingClient.SkuType.SUBS).build()
         // This callback fills the same list instance already returned to the caller. The price
         // text is taken from its first entry, the only SKU requested.
-        purchaseClient.querySkuDetailsAsync(params) { billingResult: BillingResult, skuDetailsList1: MutableList<SkuDetails>? ->
+        purchaseClient.querySkuDetailsAsync(params) { billingResult: BillingResult, queriedSkuDetails: MutableList<SkuDetails>? ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                if (skuDetailsList1!!.isNotEmpty()) {
-                    for (skuDetail in skuDetailsList1) {
+                if (queriedSkuDetails!!.isNotEmpty()) {
+                    for (skuDetail in queriedSkuDetails) {
                         skuDetailsList.add(skuDetail)
                     }
                 }

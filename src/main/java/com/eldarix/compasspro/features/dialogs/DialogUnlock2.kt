@@ -186,10 +186,8 @@ class DialogUnlock2 : AppCompatActivity(), PurchasesUpdatedListener {
     }
 
     private fun querySkuDetailsAsync(skuList: List<String>): List<SkuDetails> {
-        val skusList = ArrayList<String>()
         val skuDetailsList = ArrayList<SkuDetails>()
-        skusList.addAll(skuList)
-        val params = SkuDetailsParams.newBuilder().setSkusList(skusList)
+        val params = SkuDetailsParams.newBuilder().setSkusList(skuList)
             .setType(BillingClient.SkuType.SUBS).build()
         // This callback fills the same list instance already returned to the caller. The price
         // text is taken from its first entry, the only SKU requested.
